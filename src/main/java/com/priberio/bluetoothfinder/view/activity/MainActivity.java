@@ -20,8 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.TransactionDetails;
 import com.baoyz.widget.PullRefreshLayout;
-import com.google.gson.Gson;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.suke.widget.SwitchButton;
 import com.priberio.bluetoothfinder.R;
@@ -40,17 +35,12 @@ import com.priberio.bluetoothfinder.base.BaseActivity;
 import com.priberio.bluetoothfinder.entity.BluetoothScannerDevices;
 import com.priberio.bluetoothfinder.manager.AdmodManager;
 import com.priberio.bluetoothfinder.manager.BluetoothManager;
-import com.priberio.bluetoothfinder.utils.BillingUtils;
 import com.priberio.bluetoothfinder.utils.CommonUtils;
-import com.priberio.bluetoothfinder.utils.StoreDeviceUtils;
 import com.priberio.bluetoothfinder.view.adapter.DevicesAdapter;
 import com.priberio.bluetoothfinder.view.dialog.BillingDialog;
 import com.priberio.bluetoothfinder.view.dialog.ChangeBluetoothDialog;
 
 public class MainActivity extends BaseActivity implements BluetoothManager.ICallback, ChangeBluetoothDialog.IChangeListener, DevicesAdapter.IClickItemListener, BillingDialog.ICallback {
-    private static final String LICENSE_KEY = null;
-    private static final String MERCHANT_ID = null;
-    private static final String PRODUCT_ID = "com.btnotifier.findmyheadphone";
     @BindView(R.id.btnSetting)
     ImageView btnSetting;
     @BindView(R.id.logo)
@@ -102,8 +92,6 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
     };
     private boolean rsSwitch;
     private boolean isClick;
-    private BillingProcessor bp;
-    private BillingDialog dialog;
 
     private void scanning() {
         if (t == 0) {
@@ -184,50 +172,6 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
         initDevices();
         doScan();
         listenBluetoothChange();
-    }
-
-    private void initBilling() {
-        bp = new BillingProcessor(this, LICENSE_KEY, MERCHANT_ID, new BillingProcessor.IBillingHandler() {
-            @Override
-            public void onBillingInitialized() {
-                /*
-                 * Called when BillingProcessor was initialized and it's ready to purchase
-                 */
-            }
-
-            @Override
-            public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
-                /*
-                 * Called when requested PRODUCT ID was successfully purchased
-                 */
-                BillingUtils.setPayed(MainActivity.this, true);
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
-            }
-
-            @Override
-            public void onBillingError(int errorCode, @Nullable Throwable error) {
-                /*
-                 * Called when some error occurred
-                 */
-            }
-
-            @Override
-            public void onPurchaseHistoryRestored() {
-                /*
-                 * Called when purchase history was restored
-                 */
-            }
-        });
-    }
-
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!bp.handleActivityResult(requestCode, resultCode, data)) {
-            super.onActivityResult(requestCode, resultCode, data);
-        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -405,15 +349,8 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
 
     @Override
     public void onClickItem(BluetoothScannerDevices devices) {
-        if (BillingUtils.isFirstTime(this) || BillingUtils.isPayed(this)) {
-            StoreDeviceUtils.store(this, devices);
-            CommonUtils.openNewScreen(this, RadarActivity.class, new Gson().toJson(devices));
+        if (openRadar(devices)) {
             manager.unRegister(this);
-            BillingUtils.setFisrtTime(this, false);
-        } else {
-            dialog = new BillingDialog(this);
-            dialog.setCallback(this);
-            dialog.show();
         }
     }
 
@@ -464,12 +401,6 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
                 AdmodManager.increaseClick();
                 break;
         }
-    }
-
-
-    @Override
-    public void onBilling() {
-        bp.purchase(MainActivity.this, PRODUCT_ID);
     }
 
 

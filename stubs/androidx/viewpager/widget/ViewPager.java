@@ -1,0 +1,14 @@
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for androidx ViewPager (not served here): the support library's ViewPager.
+ */
+public class ViewPager extends android.support.v4.view.ViewPager {
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
