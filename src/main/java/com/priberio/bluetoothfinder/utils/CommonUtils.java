@@ -142,13 +142,13 @@ public class CommonUtils {
     public static String getTimeDelay(long timeInMillis) {
         Date date = new Date(timeInMillis);
         // A new SimpleDateFormat per call, since instances are not thread-safe. Formatting in GMT
-        // treats the millis as a duration, so hour is 0 to 23. For example, 3,725,000 ms gives
-        // 01:02:05, reported as "1 hour", and 25 h wraps to hour 1.
+        // treats the millis as a duration for minutes and seconds; hours are counted whole, so
+        // they go past 23. For example, 3,725,000 ms gives 01:02:05, reported as "1 hour".
         DateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("gmt"));
         String timeDelay = formatter.format(date);
         String[] temp = timeDelay.split(":");
-        int hour = Integer.parseInt(temp[0]);
+        int hour = (int) (timeInMillis / 3600000);
         int mins = Integer.parseInt(temp[1]);
         int seconds = Integer.parseInt(temp[2]);
         return resultTime(hour, mins, seconds);
@@ -162,16 +162,16 @@ public class CommonUtils {
         if (hour == 0 && mins == 0) {
             return seconds + " seconds";
         } else if (hour == 0 && mins != 0) {
-            return mins + " munites";
+            return mins + " minutes";
         } else if (hour == 1) {
             return "1 hour";
         } else if (hour <= 24) {
             return hour + " hours";
         } else {
-            int day = hour % 24;
+            int day = hour / 24;
             if (day > 30) {
-                int month = day % 30;
-                return month == 1 ? month + "month" : month + "months";
+                int month = day / 30;
+                return month == 1 ? month + " month" : month + " months";
             } else {
                 return day == 1 ? day + " day" : day + " days";
             }

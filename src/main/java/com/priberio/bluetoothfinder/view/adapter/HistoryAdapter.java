@@ -128,11 +128,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             @Override
             public boolean onLongClick(View v) {
                 // Enters check mode and rebinds every row so all radios appear, then toggles the
-                // pressed item.
+                // pressed item. Returning true keeps the lifted finger from also clicking the row,
+                // which would toggle it back.
                 isShowCheck = true;
                 notifyDataSetChanged();
                 clickCheckItem(holder, item);
-                return false;
+                return true;
             }
         });
     }
