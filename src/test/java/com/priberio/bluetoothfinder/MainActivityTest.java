@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baoyz.widget.PullRefreshLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.suke.widget.SwitchButton;
+import com.priberio.bluetoothfinder.entity.BluetoothScannerDevices;
 import com.priberio.bluetoothfinder.utils.BillingUtils;
 import com.priberio.bluetoothfinder.utils.StoreDeviceUtils;
 import com.priberio.bluetoothfinder.view.activity.HistoryActivity;
@@ -31,6 +32,7 @@ import com.priberio.bluetoothfinder.view.activity.IntroActivity;
 import com.priberio.bluetoothfinder.view.activity.MainActivity;
 import com.priberio.bluetoothfinder.view.activity.PolicyActivity;
 import com.priberio.bluetoothfinder.view.activity.RadarActivity;
+import com.priberio.bluetoothfinder.view.adapter.DevicesAdapter;
 import com.priberio.bluetoothfinder.view.dialog.BillingDialog;
 import com.priberio.bluetoothfinder.view.dialog.ChangeBluetoothDialog;
 
@@ -44,6 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -121,6 +125,11 @@ public class MainActivityTest {
         idle(10000);
         assertEquals(View.GONE, activity.findViewById(R.id.layout_scanner).getVisibility());
         assertEquals("2 Devices found", text(row(activity, R.id.rcDevices, 2).findViewById(R.id.numDevices)));
+
+        // a null before the last one is an ad slot: it gets the ad row and the devices still show
+        DevicesAdapter adapter = (DevicesAdapter) ((RecyclerView) activity.findViewById(R.id.rcDevices)).getAdapter();
+        adapter.updateList(new ArrayList<>(Arrays.asList(null, new BluetoothScannerDevices("Watch", "00:11:22:33:44:77", 0, -69), null)));
+        assertEquals("Watch", text(row(activity, R.id.rcDevices, 1).findViewById(R.id.nameDevice)));
     }
 
     @Test

@@ -154,6 +154,7 @@ public class BluetoothManager {
     }
 
     public void scanDevicesFromAddress(Context context, String address) {
+        if (mBlueAdapter == null) return;
         unRegister(context);
         register(context);
         this.address = address;

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.priberio.bluetoothfinder.entity.BluetoothScannerDevices;
 import com.priberio.bluetoothfinder.manager.AdmodManager;
 
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -188,13 +188,13 @@ public class CommonUtils {
     }
 
     public static String getJsonFromFile(Context context, String file) {
-        // Reads the asset in 1024-byte chunks. On any exception it returns what was read so far,
+        // Reads the asset in 1024-char chunks. On any exception it returns what was read so far,
         // possibly "".
         String json = "";
         try {
-            InputStream is = context.getAssets().open(file);
+            InputStreamReader is = new InputStreamReader(context.getAssets().open(file));
 
-            byte[] buffer = new byte[1024];
+            char[] buffer = new char[1024];
             int bytesRead = is.read(buffer);
 
             while (bytesRead > 0) {

@@ -340,6 +340,12 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiverDevices);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         layoutScanner.setVisibility(View.GONE);

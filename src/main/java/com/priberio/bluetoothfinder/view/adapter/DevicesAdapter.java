@@ -64,11 +64,11 @@ public class DevicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             return;
         }
 
-        MyViewHolder myViewHolder = (MyViewHolder) holder;
         BluetoothScannerDevices item = blList.get(position);
         if (item == null){
             return;
         }
+        MyViewHolder myViewHolder = (MyViewHolder) holder;
 
         myViewHolder.nameDevice.setText(item.getName());
         myViewHolder.idDevice.setText(item.getAddress());
