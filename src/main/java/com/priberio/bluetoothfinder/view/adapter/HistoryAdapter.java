@@ -54,7 +54,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        return blList.get(position) == null ? 0:1;
+        return blList.get(position) == null ? ITEM_ADS:ITEM_VIEW;
     }
 
     @Override
