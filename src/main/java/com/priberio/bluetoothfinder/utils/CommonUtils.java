@@ -50,14 +50,14 @@ public class CommonUtils {
     }
 
     public static void loadAnimation(Context context, View view, int anim, Animation.AnimationListener animationListener) {
-        Animation shake = AnimationUtils.loadAnimation(context, anim);
-        view.startAnimation(shake);
-        shake.setAnimationListener(animationListener);
+        Animation animation = AnimationUtils.loadAnimation(context, anim);
+        view.startAnimation(animation);
+        animation.setAnimationListener(animationListener);
     }
 
     public static void loadAnimation(Context context, View view, int anim) {
-        final Animation hyperspaceJump = AnimationUtils.loadAnimation(context, anim);
-        view.startAnimation(hyperspaceJump);
+        final Animation animation = AnimationUtils.loadAnimation(context, anim);
+        view.startAnimation(animation);
     }
 
     public static void playVibrate(Context context, int duration) {
@@ -114,10 +114,10 @@ public class CommonUtils {
     }
 
     public static void support(Context context) {
-        Intent Email = new Intent(Intent.ACTION_VIEW);
-        Email.setData(Uri.parse("mailto:?SUBJECT=" + _SUBJECT
+        Intent email = new Intent(Intent.ACTION_VIEW);
+        email.setData(Uri.parse("mailto:?SUBJECT=" + _SUBJECT
                 + "&body=" + "" + "&to=" + _EMAIL));
-        context.startActivity(Intent.createChooser(Email, "Send mail..."));
+        context.startActivity(Intent.createChooser(email, "Send mail..."));
     }
 
     public static void rateApp(Context context) {
@@ -146,11 +146,10 @@ public class CommonUtils {
         // they go past 23. For example, 3,725,000 ms gives 01:02:05, reported as "1 hour".
         DateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("gmt"));
-        String timeDelay = formatter.format(date);
-        String[] temp = timeDelay.split(":");
+        String[] parts = formatter.format(date).split(":");
         int hour = (int) (timeInMillis / 3600000);
-        int mins = Integer.parseInt(temp[1]);
-        int seconds = Integer.parseInt(temp[2]);
+        int mins = Integer.parseInt(parts[1]);
+        int seconds = Integer.parseInt(parts[2]);
         return resultTime(hour, mins, seconds);
     }
 
@@ -183,8 +182,7 @@ public class CommonUtils {
         // For example, 65,000 ms gives "00:01:05". Durations of 24 h or more wrap.
         DateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("gmt"));
-        String timeDelay = formatter.format(date);
-        return timeDelay;
+        return formatter.format(date);
     }
 
     public static String getJsonFromFile(Context context, String file) {
@@ -192,18 +190,17 @@ public class CommonUtils {
         // possibly "".
         String json = "";
         try {
-            InputStreamReader is = new InputStreamReader(context.getAssets().open(file));
+            InputStreamReader reader = new InputStreamReader(context.getAssets().open(file));
 
             char[] buffer = new char[1024];
-            int bytesRead = is.read(buffer);
+            int charsRead = reader.read(buffer);
 
-            while (bytesRead > 0) {
-                String result = new String(buffer, 0, bytesRead);
-                json += result;
-                bytesRead = is.read(buffer);
+            while (charsRead > 0) {
+                json += new String(buffer, 0, charsRead);
+                charsRead = reader.read(buffer);
             }
 
-            is.close();
+            reader.close();
 
         } catch (Exception e) {
             logCat(e.toString());
