@@ -19,11 +19,11 @@ public class PermissionManager {
      * only when both are granted.
      */
     public static boolean isCheckedPermissions(Context context) {
-        String[] permission = new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION};
+        String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION};
         listPermissionsNeeded = new ArrayList<>();
-        for (String permissions : permission) {
-            if (ContextCompat.checkSelfPermission(context, permissions) != PackageManager.PERMISSION_GRANTED) {
-                listPermissionsNeeded.add(permissions);
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(permission);
             }
         }
 
