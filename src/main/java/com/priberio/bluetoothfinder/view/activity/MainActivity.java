@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
     FrameLayout frAds;
     private BluetoothManager manager;
     private DevicesAdapter adapter;
-    private int t = 0;
+    private int scanningStep = 0;
     private Handler handlerLoading;
     private Runnable rdLoading = new Runnable() {
         @Override
@@ -94,18 +94,18 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
     private boolean isClick;
 
     private void scanning() {
-        if (t == 0) {
+        if (scanningStep == 0) {
             tvSanning.setText("SCANNING.");
-            t++;
-        } else if (t == 1) {
+            scanningStep++;
+        } else if (scanningStep == 1) {
             tvSanning.setText("SCANNING..");
-            t++;
-        } else if (t == 2) {
+            scanningStep++;
+        } else if (scanningStep == 2) {
             tvSanning.setText("SCANNING...");
-            t++;
+            scanningStep++;
         } else {
             tvSanning.setText("SCANNING");
-            t = 0;
+            scanningStep = 0;
         }
 
         if (manager.getDevicesListScanner().size() <= 1) {
@@ -202,16 +202,16 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
             }
         });
         try {
-            unregisterReceiver(receiverDevices);
+            unregisterReceiver(receiverBluetoothState);
         } catch (Exception e) {
             e.printStackTrace();
         }
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(receiverDevices, filter);
+        registerReceiver(receiverBluetoothState, filter);
 
     }
 
-    private final BroadcastReceiver receiverDevices = new BroadcastReceiver() {
+    private final BroadcastReceiver receiverBluetoothState = new BroadcastReceiver() {
 
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -342,7 +342,7 @@ public class MainActivity extends BaseActivity implements BluetoothManager.ICall
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(receiverDevices);
+        unregisterReceiver(receiverBluetoothState);
     }
 
     @Override
